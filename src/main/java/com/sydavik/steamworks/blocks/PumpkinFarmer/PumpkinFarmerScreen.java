@@ -1,0 +1,42 @@
+package com.sydavik.steamworks.blocks.PumpkinFarmer;
+
+import com.mojang.blaze3d.matrix.MatrixStack;
+import com.mojang.blaze3d.systems.RenderSystem;
+
+import net.minecraft.client.gui.screen.inventory.ContainerScreen;
+import net.minecraft.entity.player.PlayerInventory;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.text.ITextComponent;
+
+public class PumpkinFarmerScreen extends ContainerScreen<PumpkinFarmerContainer> {
+
+    public static final ResourceLocation TEXTURE = new ResourceLocation("steamworks", "textures/gui/pumpkin_farmer.png");
+
+    public PumpkinFarmerScreen(PumpkinFarmerContainer container, PlayerInventory playerInventory, ITextComponent title) {
+        super(container, playerInventory, title);
+        // Moves the inventory label up 18 pixels to fit this texture's layout.
+        this.field_238745_s_ -= 18;
+    }
+
+    @Override
+    public void func_230430_a_(MatrixStack matrixStack, int x, int y, float partialTicks) {
+        this.func_230446_a_(matrixStack);
+        super.func_230430_a_(matrixStack, x, y, partialTicks);
+        this.func_230459_a_(matrixStack, x, y);
+    }
+
+    @Override
+    protected void func_230450_a_(MatrixStack matrixStack, float partialTicks, int x, int y) {
+        if(this.field_230706_i_ == null) return;
+
+        RenderSystem.color4f(1.0F, 1.0F, 1.0F, 1.0F);
+        this.field_230706_i_.func_110434_K().func_110577_a(TEXTURE);
+
+        int posX = (this.field_230708_k_ - this.field_146999_f) / 2;
+        int posY = (this.field_230709_l_ - this.field_147000_g) / 2;
+        // Draws only the top 176x149 area of the texture, centred using the screen size and the
+        // GUI size.
+        this.func_238474_b_(matrixStack, posX, posY, 0, 0, 176, 149);
+    }
+
+}
