@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's MatrixStack (renderer, not rebuilt): the screens only hand it on.
+package com.mojang.blaze3d.matrix;
+
+public class MatrixStack {
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's BlockItem (host program, not served): only the members this mod calls.
+package net.minecraft.item;
+
+import net.minecraft.block.Block;
+
+public class BlockItem extends Item {
+
+    public BlockItem(Block block, Item.Properties properties) {
+        super(properties);
+        field_179220_a.put(block, this);
+    }
+}
