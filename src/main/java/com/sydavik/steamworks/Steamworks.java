@@ -1,7 +1,9 @@
 package com.sydavik.steamworks;
 
+import com.sydavik.steamworks.data.DataGenerators;
 import com.sydavik.steamworks.setup.Registration;
 
+import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
@@ -12,7 +14,9 @@ public class Steamworks {
 
     public Steamworks() {
         Registration.register();
-        FMLJavaModLoadingContext.get().getModEventBus().register(this);
+        IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
+        modEventBus.register(this);
+        modEventBus.register(DataGenerators.class);
     }
 
     @SubscribeEvent

@@ -15,13 +15,14 @@ import net.minecraftforge.fml.javafmlmod.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 
 class StartTest {
+    static final String[] FARMERS = {"wheat_farmer", "carrot_farmer", "potato_farmer", "beetroot_farmer",
+            "shugarcane_farmer", "cactus_farmer", "pumpkin_farmer", "melon_farmer", "tree_farmer"};
 
     @Test
     void loadingRegistersEveryFarmerWithItsItemInTheFarmersTab() {
         ModLoader.load(Steamworks.class);
 
-        for (String farmer : new String[] {"wheat_farmer", "carrot_farmer", "potato_farmer", "beetroot_farmer",
-                "shugarcane_farmer", "cactus_farmer", "pumpkin_farmer", "melon_farmer", "tree_farmer"}) {
+        for (String farmer : FARMERS) {
             ResourceLocation name = new ResourceLocation("steamworks", farmer);
             Block block = ForgeRegistries.BLOCKS.getValue(name);
             Item item = ForgeRegistries.ITEMS.getValue(name);

@@ -1,6 +1,7 @@
 // Stand-in for Forge's mod loader (host program, not served): starts a @Mod class the way Forge does.
 package net.minecraftforge.fml.javafmlmod;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -11,11 +12,14 @@ import java.util.stream.Collectors;
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
 
+import net.minecraft.data.DataGenerator;
+import net.minecraftforge.common.data.ExistingFileHelper;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.GatherDataEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
@@ -34,6 +38,15 @@ public final class ModLoader {
         if (SET_UP.add(modClass)) {
             modEventBus.post(new FMLClientSetupEvent());
         }
+    }
+
+    /**
+     * Forge's data run for client data: the mod is constructed, GatherDataEvent hands it the
+     * generator, and the generator runs what the mod added.
+     */
+    public static synchronized void runData(Class<?> modClass, DataGenerator generator) throws IOException {
+        construct(modClass).post(new GatherDataEvent(generator, new ExistingFileHelper(), true));
+        generator.func_200392_c();
     }
 
     /**
