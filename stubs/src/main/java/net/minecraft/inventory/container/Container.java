@@ -11,11 +11,9 @@ public abstract class Container {
     public final NonNullList<Slot> field_75151_b = NonNullList.func_191196_a();
     @Nullable
     private final ContainerType<?> menuType;
-    public final int field_75152_c;
 
     protected Container(@Nullable ContainerType<?> menuType, int id) {
         this.menuType = menuType;
-        this.field_75152_c = id;
     }
 
     public ContainerType<?> func_216957_a() {
