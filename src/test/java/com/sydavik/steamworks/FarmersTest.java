@@ -61,7 +61,7 @@ class FarmersTest {
         this.world.func_217391_K();
     }
 
-    private static void assertStack(Item item, int count, ItemStack stack) {
+    static void assertStack(Item item, int count, ItemStack stack) {
         assertSame(item, stack.func_77973_b());
         assertEquals(count, stack.func_190916_E());
     }

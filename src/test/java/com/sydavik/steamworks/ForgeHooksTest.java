@@ -2,8 +2,8 @@ package com.sydavik.steamworks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static com.sydavik.steamworks.FarmersTest.assertStack;
 
 import com.sydavik.steamworks.data.client.ModBlockStateProvider;
 
@@ -19,7 +19,6 @@ import net.minecraft.block.Blocks;
 import net.minecraft.data.DataGenerator;
 import net.minecraft.data.IDataProvider;
 import net.minecraft.inventory.IInventory;
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.nbt.CompoundNBT;
@@ -51,11 +50,6 @@ class ForgeHooksTest {
 
     private static IItemHandler handler(TileEntity tileEntity, Direction side) {
         return tileEntity.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, side).orElse(null);
-    }
-
-    private static void assertStack(Item item, int count, ItemStack stack) {
-        assertSame(item, stack.func_77973_b());
-        assertEquals(count, stack.func_190916_E());
     }
 
     @Test
