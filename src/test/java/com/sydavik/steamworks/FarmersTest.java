@@ -37,7 +37,11 @@ class FarmersTest {
     }
 
     private IInventory place(RegistryObject<Block> farmer, Block soil, ItemStack input) {
-        this.world = new World(false);
+        return this.place(new World(false), farmer, soil, input);
+    }
+
+    private IInventory place(World world, RegistryObject<Block> farmer, Block soil, ItemStack input) {
+        this.world = world;
         for (int x = -3; x <= 3; x++) {
             for (int z = -3; z <= 3; z++) {
                 this.set(x, 63, z, soil.func_176223_P());
@@ -240,6 +244,30 @@ class FarmersTest {
         }
         this.tick();
         assertSame(grown, this.at(1, 63 + height, 0), block.getId().toString());
+    }
+
+    @Test
+    void clientCopiesLeaveTheFarmingToTheServer() {
+        this.farmsNothingOnTheClient(ModBlocks.WHEAT_FARMER_BLOCK, Blocks.field_150458_ak, Items.field_151014_N);
+        this.farmsNothingOnTheClient(ModBlocks.CARROT_FARMER_BLOCK, Blocks.field_150458_ak, Items.field_151172_bF);
+        this.farmsNothingOnTheClient(ModBlocks.POTATO_FARMER_BLOCK, Blocks.field_150458_ak, Items.field_151174_bG);
+        this.farmsNothingOnTheClient(ModBlocks.BEETROOT_FARMER_BLOCK, Blocks.field_150458_ak, Items.field_185163_cU);
+        this.farmsNothingOnTheClient(ModBlocks.SHUGARCANE_FARMER_BLOCK, Blocks.field_150354_m, Items.field_222065_kN);
+        this.farmsNothingOnTheClient(ModBlocks.CACTUS_FARMER_BLOCK, Blocks.field_150354_m, Items.field_221774_cw);
+        this.farmsNothingOnTheClient(ModBlocks.PUMPKIN_FARMER_BLOCK, Blocks.field_150458_ak, Items.field_151080_bb);
+        this.farmsNothingOnTheClient(ModBlocks.MELON_FARMER_BLOCK, Blocks.field_150458_ak, Items.field_151081_bc);
+        this.farmsNothingOnTheClient(ModBlocks.TREE_FARMER_BLOCK, Blocks.field_196658_i, Items.field_221592_t);
+    }
+
+    /**
+     * On the client's copy of the world, with water for the sugar cane, a tick plants nothing.
+     */
+    private void farmsNothingOnTheClient(RegistryObject<Block> block, Block soil, Item input) {
+        IInventory farmer = this.place(new World(true), block, soil, new ItemStack(input, 20));
+        this.set(3, 63, 0, Blocks.field_150355_j.func_176223_P());
+        this.tick();
+        assertStack(input, 20, farmer.func_70301_a(0));
+        assertSame(AIR, this.at(2, 64, 0), block.getId().toString());
     }
 
     @Test

@@ -87,6 +87,10 @@ public class BeetrootFarmerTileEntity extends LockableTileEntity implements ISid
     public void func_73660_a() {
         World world = this.field_145850_b;
         assert world != null;
+        // Only the server farms; the client gets the blocks and slots from it.
+        if (world.field_72995_K) {
+            return;
+        }
         Random rand = new Random();
 
         // Scans a 5 by 5 area at the machine's own height, centred on it; the loop variable y is

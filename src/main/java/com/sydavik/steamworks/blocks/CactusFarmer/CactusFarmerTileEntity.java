@@ -99,6 +99,11 @@ public class CactusFarmerTileEntity extends LockableTileEntity implements ISided
 	public void func_73660_a() {
 		final World world = this.field_145850_b;
 		assert world != null;
+		// Only the server farms; the client gets the blocks and slots from it.
+		if (world.field_72995_K)
+		{
+			return;
+		}
 
 		final Random rand = new Random();
 		

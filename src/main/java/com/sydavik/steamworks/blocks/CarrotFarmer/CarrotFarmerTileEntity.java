@@ -89,6 +89,9 @@ public class CarrotFarmerTileEntity extends LockableTileEntity implements ISided
     public void func_73660_a() {
         World world = this.field_145850_b;
         assert world != null;
+        // Only the server farms; the client gets the blocks and slots from it.
+        if (world.field_72995_K)
+            { return; }
         // Scans and mutates blocks every tick; a new Random is made each tick.
         Random rand = new Random();
         // check if the harvested space perhaps has no more room for drop.

@@ -95,6 +95,10 @@ public class MelonFarmerTileEntity extends LockableTileEntity implements ISidedI
   public void func_73660_a() {
     World world = this.field_145850_b;
     assert world != null;
+    // Only the server farms; the client gets the blocks and slots from it.
+    if (world.field_72995_K) {
+      return;
+    }
     // A new Random is created on every tick.
     Random rand = new Random();
 

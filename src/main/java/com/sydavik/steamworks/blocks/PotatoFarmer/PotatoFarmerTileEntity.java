@@ -96,6 +96,10 @@ public class PotatoFarmerTileEntity extends LockableTileEntity implements ISided
     public void func_73660_a() {
     	World world = this.field_145850_b;
     	assert world != null;
+    	// only the server farms; the client gets the blocks and slots from it
+    	if(world.field_72995_K) {
+    		return;
+    	}
     	
     	// A fresh Random is made on every tick.
     	Random rand = new Random();

@@ -96,6 +96,10 @@ public class PumpkinFarmerTileEntity extends LockableTileEntity implements ISide
     public void func_73660_a() {
         World world = this.field_145850_b;
         assert world != null;
+        // Only the server farms; the client gets the blocks and slots from it.
+        if (world.field_72995_K) {
+            return;
+        }
 
         // The scans use no randomness, so this instance is never used.
         Random rand = new Random();

@@ -89,6 +89,9 @@ public class ShugarcaneFarmerTileEntity extends LockableTileEntity
     public void func_73660_a() {
         World world = this.field_145850_b;
         assert world != null;
+        // Only the server farms; the client gets the blocks and slots from it.
+        if (world.field_72995_K)
+            return;
         Random rand = new Random();
 
         // Slots 4 to 7 are the output slots; when all four hold at least 64 items the whole scan

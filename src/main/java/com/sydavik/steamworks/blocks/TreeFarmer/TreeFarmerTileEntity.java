@@ -84,6 +84,10 @@ public class TreeFarmerTileEntity extends LockableTileEntity implements ISidedIn
     public void func_73660_a() {
         World world = this.field_145850_b;
         assert world != null;
+        // Only the server farms; the client gets the blocks and slots from it.
+        if (world.field_72995_K) {
+            return;
+        }
         // Nothing is done while all four outputs are full.
         if (this.items.get(4).func_190916_E() >= 64 && this.items.get(5).func_190916_E() >= 64
                 && this.items.get(6).func_190916_E() >= 64 && this.items.get(7).func_190916_E() >= 64) {

@@ -100,6 +100,9 @@ public class WheatFarmerTileEntity extends LockableTileEntity implements ISidedI
 
         World world = field_145850_b;
         assert world != null;
+        // Only the server farms; the client gets the blocks and slots from it.
+        if (world.field_72995_K)
+            return;
         // Runs every tick and scans a 5x5 square at this block's height, so the whole area is
         // checked 20 times a second.
         Random rand = new Random();
