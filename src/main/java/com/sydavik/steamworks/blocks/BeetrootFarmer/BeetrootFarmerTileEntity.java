@@ -112,6 +112,7 @@ public class BeetrootFarmerTileEntity extends LockableTileEntity implements ISid
                                 newPos,
                                 Blocks.field_185773_cZ.func_176223_P()
                             );
+                            this.func_70296_d();
                             break;
                         }
                     }
@@ -177,6 +178,7 @@ public class BeetrootFarmerTileEntity extends LockableTileEntity implements ISid
                         }
 
                     }
+                    this.func_70296_d();
                 }
             }
         }

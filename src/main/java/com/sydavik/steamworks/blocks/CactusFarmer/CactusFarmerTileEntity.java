@@ -145,6 +145,7 @@ public class CactusFarmerTileEntity extends LockableTileEntity implements ISided
 							this.items.get(i).func_190920_e(this.items.get(i).func_190916_E() - 1);
 							
 							world.func_175656_a(newPos, Blocks.field_150434_aF.func_176223_P());
+							this.func_70296_d();
 							break;
 						}
 					}
@@ -183,6 +184,7 @@ public class CactusFarmerTileEntity extends LockableTileEntity implements ISided
 								break;
 							}
 						}
+						this.func_70296_d();
 					}
 				}
 			}

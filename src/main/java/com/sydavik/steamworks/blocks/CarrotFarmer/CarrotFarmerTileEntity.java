@@ -117,6 +117,7 @@ public class CarrotFarmerTileEntity extends LockableTileEntity implements ISided
                         if(items.get(i).func_77973_b() == Items.field_151172_bF) {
                             items.get(i).func_190920_e(items.get(i).func_190916_E() - 1);
                             world.func_175656_a(newPos, Blocks.field_150459_bM.func_176223_P());
+                            this.func_70296_d();
                             break;
                         }
                     }
@@ -151,6 +152,7 @@ public class CarrotFarmerTileEntity extends LockableTileEntity implements ISided
                                 break;
                             }
                         }
+                        this.func_70296_d();
                     }
 
                 }

@@ -120,6 +120,7 @@ public class MelonFarmerTileEntity extends LockableTileEntity implements ISidedI
             if (items.get(i).func_77973_b() == Items.field_151081_bc) {
               items.get(i).func_190920_e(items.get(i).func_190916_E() - 1);
               world.func_175656_a(newPos, Blocks.field_150394_bc.func_176223_P());
+              this.func_70296_d();
               break;
             }
           }
@@ -155,6 +156,7 @@ public class MelonFarmerTileEntity extends LockableTileEntity implements ISidedI
               break;
             }
           }
+          this.func_70296_d();
         }
       }
     }

@@ -131,6 +131,7 @@ public class PotatoFarmerTileEntity extends LockableTileEntity implements ISided
     						if(items.get(i).func_77973_b() == Items.field_151174_bG) {
     	    					items.get(i).func_190920_e(items.get(i).func_190916_E() - 1);
     	    					world.func_175656_a(newPos, Blocks.field_150469_bN.func_176223_P());
+    	    					this.func_70296_d();
     	    					break;
     	    				}
     					}
@@ -167,6 +168,7 @@ public class PotatoFarmerTileEntity extends LockableTileEntity implements ISided
     						break;
     					}
     				}
+    				this.func_70296_d();
     			}
     		}
     	}

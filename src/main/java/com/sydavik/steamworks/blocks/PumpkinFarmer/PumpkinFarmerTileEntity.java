@@ -128,6 +128,7 @@ public class PumpkinFarmerTileEntity extends LockableTileEntity implements ISide
                             if (items.get(k).func_77973_b() == Items.field_151080_bb) {
                                 items.get(k).func_190920_e(items.get(k).func_190916_E() - 1);
                                 world.func_175656_a(newPos, Blocks.field_150393_bb.func_176223_P());
+                                this.func_70296_d();
                                 break;
                             }
                         }
@@ -166,6 +167,7 @@ public class PumpkinFarmerTileEntity extends LockableTileEntity implements ISide
                             break;
                         }
                     }
+                    this.func_70296_d();
                 }
             }
         }

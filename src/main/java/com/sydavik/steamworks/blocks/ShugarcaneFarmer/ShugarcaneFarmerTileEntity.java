@@ -130,6 +130,7 @@ public class ShugarcaneFarmerTileEntity extends LockableTileEntity
                         if (this.items.get(i).func_77973_b() == Items.field_222065_kN) {
                             this.items.get(i).func_190920_e(this.items.get(i).func_190916_E() - 1);
                             world.func_175656_a(newPos, Blocks.field_196608_cF.func_176223_P());
+                            this.func_70296_d();
                             break;
                         }
                     }
@@ -159,6 +160,7 @@ public class ShugarcaneFarmerTileEntity extends LockableTileEntity
                                 break;
                             }
                         }
+                        this.func_70296_d();
                     }
                 }
             }

@@ -109,6 +109,7 @@ public class TreeFarmerTileEntity extends LockableTileEntity implements ISidedIn
                         if (this.items.get(i).func_77973_b() == Items.field_221592_t) {
                             this.items.get(i).func_190920_e(this.items.get(i).func_190916_E() - 1);
                             world.func_175656_a(newPos, Blocks.field_196674_t.func_176223_P());
+                            this.func_70296_d();
                             break;
                         }
                     }
@@ -119,6 +120,7 @@ public class TreeFarmerTileEntity extends LockableTileEntity implements ISidedIn
                     while (world.func_180495_p(logPos).func_177230_c() == Blocks.field_196617_K && this.storeLog()) {
                         this.field_145850_b.func_195594_a(ParticleTypes.field_197632_y, logPos.func_177958_n(), logPos.func_177956_o(), logPos.func_177952_p(), 1.0D, 1.0D, 1.0D);
                         world.func_175656_a(logPos, Blocks.field_150350_a.func_176223_P());
+                        this.func_70296_d();
                         logPos = logPos.func_177984_a();
                     }
                 }

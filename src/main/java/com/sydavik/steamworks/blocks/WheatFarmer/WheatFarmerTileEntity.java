@@ -120,6 +120,7 @@ public class WheatFarmerTileEntity extends LockableTileEntity implements ISidedI
                             // A stack reduced to 0 reads as empty, which frees that input slot.
                             items.get(i).func_190920_e(items.get(i).func_190916_E() - 1);
                             world.func_175656_a(newPos, Blocks.field_150464_aj.func_176223_P());
+                            this.func_70296_d();
                             break;
                         }
                     }
@@ -173,6 +174,7 @@ public class WheatFarmerTileEntity extends LockableTileEntity implements ISidedI
                                 }
                             }
                         }
+                        this.func_70296_d();
                     }
                 }
             }
