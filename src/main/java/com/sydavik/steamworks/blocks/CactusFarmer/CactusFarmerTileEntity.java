@@ -223,12 +223,8 @@ public class CactusFarmerTileEntity extends LockableTileEntity implements ISided
     }
     
     public boolean func_191420_l() {
-        // Reports empty when any input slot is empty, not only when all of them are.
-        return this.func_70301_a(0).func_190926_b()
-        		|| this.func_70301_a(1).func_190926_b()
-        		|| this.func_70301_a(2).func_190926_b()
-        		|| this.func_70301_a(3).func_190926_b()
-        		;
+        // Empty only when all eight slots are.
+        return this.items.stream().allMatch(ItemStack::func_190926_b);
     }
     
     public ItemStack func_70301_a(final int index) {

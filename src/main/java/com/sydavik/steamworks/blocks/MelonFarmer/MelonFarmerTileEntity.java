@@ -198,8 +198,8 @@ public class MelonFarmerTileEntity extends LockableTileEntity implements ISidedI
 
   @Override
   public boolean func_191420_l() {
-    // Reports empty when any single input slot is empty, not only when all are.
-    return func_70301_a(0).func_190926_b() || func_70301_a(1).func_190926_b() || func_70301_a(2).func_190926_b() || func_70301_a(3).func_190926_b();
+    // Empty only when all eight slots are.
+    return this.items.stream().allMatch(ItemStack::func_190926_b);
   }
 
   @Override

@@ -209,8 +209,8 @@ public class PotatoFarmerTileEntity extends LockableTileEntity implements ISided
 
     @Override
     public boolean func_191420_l() {
-        // Returns true when any one input slot is empty, not only when all slots are empty.
-        return func_70301_a(0).func_190926_b() || func_70301_a(1).func_190926_b() || func_70301_a(2).func_190926_b() || func_70301_a(3).func_190926_b();
+        // Empty only when all eight slots are.
+        return items.stream().allMatch(ItemStack::func_190926_b);
     }
 
     @Override

@@ -209,9 +209,8 @@ public class ShugarcaneFarmerTileEntity extends LockableTileEntity
 
     @Override
     public boolean func_191420_l() {
-        // Reports empty when any one of the four input slots is empty, not only when every slot is
-        // empty.
-        return this.func_70301_a(0).func_190926_b() || this.func_70301_a(1).func_190926_b() || this.func_70301_a(2).func_190926_b() || this.func_70301_a(3).func_190926_b();
+        // Empty only when all eight slots are.
+        return this.items.stream().allMatch(ItemStack::func_190926_b);
     }
 
     @Override

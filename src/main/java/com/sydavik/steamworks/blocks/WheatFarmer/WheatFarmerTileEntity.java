@@ -215,8 +215,8 @@ public class WheatFarmerTileEntity extends LockableTileEntity implements ISidedI
 
     @Override
     public boolean func_191420_l() {
-        // True when any one input slot is empty, not when all eight are.
-        return func_70301_a(0).func_190926_b() || func_70301_a(1).func_190926_b() || func_70301_a(2).func_190926_b() || func_70301_a(3).func_190926_b();
+        // Empty only when all eight slots are.
+        return items.stream().allMatch(ItemStack::func_190926_b);
     }
 
     @Override
