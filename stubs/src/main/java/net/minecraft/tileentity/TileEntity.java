@@ -54,11 +54,14 @@ public abstract class TileEntity {
         return this.saveMetadata(new CompoundNBT());
     }
 
+    public BlockState func_195044_w() {
+        return this.field_145850_b.func_180495_p(this.field_174879_c);
+    }
+
     /**
-     * The client's side of the update packet: the tile entity loads the packet's tag.
+     * The client's side of the update packet: as in Forge, nothing unless a tile entity says so.
      */
     public void onDataPacket(NetworkManager net, SUpdateTileEntityPacket packet) {
-        this.func_230337_a_(this.field_145850_b.func_180495_p(this.field_174879_c), packet.func_148857_g());
     }
 
     /**

@@ -17,6 +17,7 @@ import net.minecraft.inventory.container.Container;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
 import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.network.NetworkManager;
 import net.minecraft.network.PacketBuffer;
 import net.minecraft.network.play.server.SUpdateTileEntityPacket;
 import net.minecraft.particles.ParticleTypes;
@@ -278,6 +279,12 @@ public class PotatoFarmerTileEntity extends LockableTileEntity implements ISided
         CompoundNBT tags = super.func_189517_E_();
         tags.func_74768_a("Progress", this.progress);
         return tags;
+    }
+
+    @Override
+    public void onDataPacket(NetworkManager net, SUpdateTileEntityPacket packet) {
+        // The client loads the slots that the update packet carries.
+        this.func_230337_a_(this.func_195044_w(), packet.func_148857_g());
     }
 
     @Override
