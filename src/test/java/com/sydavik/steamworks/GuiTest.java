@@ -94,7 +94,10 @@ class GuiTest {
             for (int i = 4; i < 8; i++) {
                 assertTrue(this.farmer.func_70301_a(i).func_190926_b(), name);
             }
+            // Nor onto seeds in an output slot.
+            this.farmer.func_70299_a(6, new ItemStack(Items.field_151014_N, 10));
             assertTrue(menu.func_82846_b(this.player, 8).func_190926_b(), name);
+            assertEquals(10, this.farmer.func_70301_a(6).func_190916_E(), name);
 
             this.farmer.func_70299_a(5, new ItemStack(Items.field_151015_O, 10));
             menu.func_82846_b(this.player, 5);

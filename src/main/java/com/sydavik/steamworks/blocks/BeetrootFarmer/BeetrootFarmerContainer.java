@@ -121,9 +121,8 @@ public class BeetrootFarmerContainer extends Container {
                 }
 
             } else if (index > 7) {
-                // Player slots go into machine slots 0-6; the end index 7 is exclusive, and slots
-                // 4-6 reject insertion anyway, so only the seed slots 0-3 can receive.
-                if (!this.func_75135_a(itemstack1, 0, 7, false)) { // Mover para o container
+                // Player slots go into the seed slots 0-3 only; the end index 4 is exclusive.
+                if (!this.func_75135_a(itemstack1, 0, 4, false)) { // Mover para o container
                     return ItemStack.field_190927_a;
                 }
             } else if (!this.func_75135_a(itemstack1, 8, 44, false)) {

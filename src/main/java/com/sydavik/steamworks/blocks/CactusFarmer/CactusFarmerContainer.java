@@ -119,8 +119,8 @@ public class CactusFarmerContainer extends Container
             		return ItemStack.field_190927_a;
             	}
             } else if (index > 7) {
-            	// Player Inventory / Hotbar -> Machine Slots
-            	if (!this.func_75135_a(itemstack2, 0, 7, false)) {
+            	// Player Inventory / Hotbar -> Input Slots
+            	if (!this.func_75135_a(itemstack2, 0, 4, false)) {
             		// Abort
             		return ItemStack.field_190927_a;
             	}

@@ -98,8 +98,8 @@ public class CarrotFarmerContainer extends Container {
                     return ItemStack.field_190927_a;
                 }
             } else {
-                // The end bound is exclusive; output slots refuse the item anyway.
-                if (!this.func_75135_a(itemstack1, 0, 7, false)) {
+                // The end bound is exclusive, so only the input slots 0-3 receive.
+                if (!this.func_75135_a(itemstack1, 0, 4, false)) {
                     return ItemStack.field_190927_a;
                 }
             }

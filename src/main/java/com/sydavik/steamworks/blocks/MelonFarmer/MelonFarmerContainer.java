@@ -125,8 +125,8 @@ public class MelonFarmerContainer extends Container {
             }
             // if we move from the player inventory or hotbar to our TE
             else if (index >= inventorySize) {
-                // End index 7 is exclusive, so items go only into slots 0 to 6.
-                if (!this.func_75135_a(itemstack1, 0, 7, false)) {
+                // End index 4 is exclusive, so items go only into input slots 0 to 3.
+                if (!this.func_75135_a(itemstack1, 0, 4, false)) {
                     return ItemStack.field_190927_a;
                 }
             }

@@ -120,8 +120,8 @@ public class PotatoFarmerContainer extends Container {
     }
     // Moving from the player's backpack to the tile inventory.
     else if (index >= inventorySize) {
-      // The bound 7 is exclusive, so shift-clicked items can go to slots 0-6 only.
-      if (!this.func_75135_a(stack, 0, 7, false)) {
+      // The bound 4 is exclusive, so shift-clicked items can go to input slots 0-3 only.
+      if (!this.func_75135_a(stack, 0, 4, false)) {
         return ItemStack.field_190927_a;
       }
     }

@@ -110,9 +110,8 @@ public class PumpkinFarmerContainer extends Container {
                     return ItemStack.field_190927_a;
                 }
             } else if (index > 7) {
-                // The end bound is exclusive, so 8 - 1 lets shift-click reach only slots 0-6,
-                // never 7.
-                if (!this.func_75135_a(itemstack1, 0, 8 - 1, false)) {
+                // The end bound is exclusive, so shift-click reaches only the input slots 0-3.
+                if (!this.func_75135_a(itemstack1, 0, 4, false)) {
                     return ItemStack.field_190927_a;
                 }
             } else if (!this.func_75135_a(itemstack1, 8, playerHotbarEnd, false)) {

@@ -106,9 +106,9 @@ public class ShugarcaneFarmerContainer extends Container {
                     return ItemStack.field_190927_a;
                 }
             } else if(index > inventorySize - 1) {
-                // The end bound 7 is exclusive, so shift-clicks from the player side fill only
-                // machine slots 0-6.
-                if (!this.func_75135_a(stack, 0, inventorySize-1, false)) {
+                // The end bound 4 is exclusive, so shift-clicks from the player side fill only
+                // input slots 0-3.
+                if (!this.func_75135_a(stack, 0, 4, false)) {
                     return ItemStack.field_190927_a;
                 }
             } else if (!this.func_75135_a(stack, inventorySize, playerHotbarEnd, false)) {

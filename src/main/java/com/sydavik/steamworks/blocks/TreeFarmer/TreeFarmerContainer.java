@@ -108,9 +108,9 @@ public class TreeFarmerContainer extends Container {
                 }
             }
             else if (index > 7) {
-                // Player items go to machine slots 0 to 6 only, because the end index of
-                // mergeItemStack is exclusive; output slots refuse the item anyway.
-                if (!this.func_75135_a(itemstack1, 0, 7, false)) {
+                // Player items go to input slots 0 to 3 only, because the end index of
+                // mergeItemStack is exclusive.
+                if (!this.func_75135_a(itemstack1, 0, 4, false)) {
                     return ItemStack.field_190927_a;
                 }
             }

@@ -112,8 +112,8 @@ public class WheatFarmerContainer extends Container {
             ItemStack itemstack1 = slot.func_75211_c();
             itemstack = itemstack1.func_77946_l();
 
-            // Bounds are end-exclusive: 8 to 44 covers every player slot, 0 to 7 covers only
-            // machine slots 0-6.
+            // Bounds are end-exclusive: 8 to 44 covers every player slot, 0 to 4 covers only
+            // the input slots 0-3.
             int containerSlots = 8;
             int inventoryEnd = 35;
             int hotbarEnd = 44;
@@ -132,7 +132,7 @@ public class WheatFarmerContainer extends Container {
                     return ItemStack.field_190927_a;
                 }
             } else if (index > containerSlots - 1){
-                if (!this.func_75135_a(itemstack1, 0, containerSlots - 1, false)) {
+                if (!this.func_75135_a(itemstack1, 0, 4, false)) {
                     return ItemStack.field_190927_a;
                 }
             }
