@@ -28,6 +28,7 @@ public class BeetrootFarmerContainer extends Container {
         super(ModContainers.BEETROOT_FARMER.get(), id);
         this.inventory = inventory;
         this.fields = fields;
+        func_216961_a(fields);
 
         // Seed slots
         func_75146_a(new Slot(this.inventory, 0, 44, 18));

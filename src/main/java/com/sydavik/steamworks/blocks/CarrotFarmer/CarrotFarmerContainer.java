@@ -28,6 +28,7 @@ public class CarrotFarmerContainer extends Container {
         super(ModContainers.CARROT_FARMER.get(), id);
         this.inventory = inventory;
         this.fields = fields;
+        this.func_216961_a(fields);
 
         this.func_75146_a(new Slot(this.inventory, 0, 44, 18));
         this.func_75146_a(new Slot(this.inventory, 1, 62, 18));

@@ -33,6 +33,7 @@ public class MelonFarmerContainer extends Container {
 
         this.inventory = inventory;
         this.fields = fields;
+        this.func_216961_a(fields);
 
         // Input slots
         this.func_75146_a(new Slot(inventory, 0, 44, 18));      // top input slot

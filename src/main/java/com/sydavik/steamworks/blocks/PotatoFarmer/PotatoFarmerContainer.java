@@ -31,6 +31,7 @@ public class PotatoFarmerContainer extends Container {
 
     this.inventory = inventory;
     this.fields = fields;
+    this.func_216961_a(fields);
 
     // Input slots
     this.func_75146_a(new Slot(this.inventory, 0, 44, 18));

@@ -30,6 +30,7 @@ public class PumpkinFarmerContainer extends Container {
         super(ModContainers.PUMPKIN_FARMER.get(), id);
         this.inventory = inventory;
         this.fields = fields;
+        this.func_216961_a(fields);
 
         // INPUTS
         this.func_75146_a(new Slot(inventory, 0, 44, 18));

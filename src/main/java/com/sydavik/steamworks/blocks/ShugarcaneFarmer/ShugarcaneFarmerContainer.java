@@ -26,6 +26,7 @@ public class ShugarcaneFarmerContainer extends Container {
         super(ModContainers.SHUGARCANE_FARMER.get(), id);
         this.inventory = inventory;
         this.fields = fields;
+        this.func_216961_a(fields);
 
         // Slots 0-3 form the input grid and slots 4-7 the output grid. The outputs refuse any item
         // placed there by hand.

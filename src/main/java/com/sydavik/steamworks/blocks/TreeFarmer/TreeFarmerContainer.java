@@ -29,6 +29,7 @@ public class TreeFarmerContainer extends Container {
 
         this.inventory = inventory;
         this.fields = fields;
+        this.func_216961_a(fields);
 
         this.func_75146_a(new Slot(this.inventory, 0, 44, 18));
         this.func_75146_a(new Slot(this.inventory, 1, 62, 18));

@@ -40,6 +40,7 @@ public class WheatFarmerContainer extends Container {
         super(ModContainers.WHEAT_FARMER.get(), id);
         this.inventory = inventory;
         this.fields = fields;
+        this.func_216961_a(fields);
 
         //Container Inventory Slots
         this.func_75146_a(new Slot(inventory, 0, 44, 18));

@@ -5,6 +5,7 @@ import javax.annotation.Nullable;
 
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.IIntArray;
 import net.minecraft.util.NonNullList;
 
 public abstract class Container {
@@ -23,6 +24,12 @@ public abstract class Container {
     protected Slot func_75146_a(Slot slot) {
         this.field_75151_b.add(slot);
         return slot;
+    }
+
+    /**
+     * Tracks the values for the client's menu; sending them is networking, which is not rebuilt.
+     */
+    protected void func_216961_a(IIntArray data) {
     }
 
     public abstract boolean func_75145_c(PlayerEntity player);
