@@ -256,9 +256,9 @@ public class BeetrootFarmerTileEntity extends LockableTileEntity implements ISid
         // Usable only while this tile entity still occupies its position and the player is within
         // 8 blocks (squared distance 64) of the block centre.
         return this.field_145850_b != null && this.field_145850_b.func_175625_s(this.field_174879_c) == this && player.func_70092_e(
-                (double) this.field_174879_c.func_177958_n() + 0.5D,
-                (double) this.field_174879_c.func_177956_o() + 0.5D,
-                (double) this.field_174879_c.func_177952_p() + 0.5D) <= 64.0D;
+                this.field_174879_c.func_177958_n() + 0.5D,
+                this.field_174879_c.func_177956_o() + 0.5D,
+                this.field_174879_c.func_177952_p() + 0.5D) <= 64.0D;
     }
 
     @Override

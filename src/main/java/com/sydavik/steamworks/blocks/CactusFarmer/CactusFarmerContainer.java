@@ -94,7 +94,7 @@ public class CactusFarmerContainer extends Container
     @Override
     public ItemStack func_82846_b(final PlayerEntity player, final int index) {
         ItemStack itemstack = ItemStack.field_190927_a;
-        final Slot slot = (Slot)this.field_75151_b.get(index);
+        final Slot slot = this.field_75151_b.get(index);
         if (slot != null && slot.func_75216_d()) {
         	// Source
             final ItemStack itemstack2 = slot.func_75211_c();

@@ -228,8 +228,8 @@ public class MelonFarmerTileEntity extends LockableTileEntity implements ISidedI
     // Usable while the player is within 8 blocks (64.0 is the squared distance).
     return this.field_145850_b != null &&
         this.field_145850_b.func_175625_s(this.field_174879_c) == this &&
-        player.func_70092_e((double) this.field_174879_c.func_177958_n() + 0.5D, (double) this.field_174879_c.func_177956_o() + 0.5D,
-            (double) this.field_174879_c.func_177952_p() + 0.5D) <= 64.0D;
+        player.func_70092_e(this.field_174879_c.func_177958_n() + 0.5D, this.field_174879_c.func_177956_o() + 0.5D,
+            this.field_174879_c.func_177952_p() + 0.5D) <= 64.0D;
   }
 
   @Override

@@ -251,9 +251,9 @@ public class PumpkinFarmerTileEntity extends LockableTileEntity implements ISide
         // The player must be within 8 blocks: the squared distance to the block centre must be at
         // most 64. The block entity at this position must also still be this one.
         return this.field_145850_b != null && this.field_145850_b.func_175625_s(this.field_174879_c) == this
-                && player.func_70092_e((double) this.field_174879_c.func_177958_n() + 0.5d,
-                                (double) this.field_174879_c.func_177956_o() + 0.5d,
-                                (double) this.field_174879_c.func_177952_p() + 0.5d) <= 64d;
+                && player.func_70092_e(this.field_174879_c.func_177958_n() + 0.5d,
+                                this.field_174879_c.func_177956_o() + 0.5d,
+                                this.field_174879_c.func_177952_p() + 0.5d) <= 64d;
     }
 
     @Override

@@ -145,7 +145,7 @@ public class ShugarcaneFarmerTileEntity extends LockableTileEntity
                         // one; if neither exists, the cane is left standing.
                         for (int i = 0; i < 8; i++) {
                             if (this.items.get(i).func_77973_b() == Items.field_222065_kN && this.items.get(i).func_190916_E() < 64) {
-                                field_145850_b.func_195594_a(ParticleTypes.field_197632_y, (double)newPos.func_177958_n(), (double)newPos.func_177956_o(), (double)newPos.func_177952_p(), 1.0D, 1.0D, 1.0D);
+                                field_145850_b.func_195594_a(ParticleTypes.field_197632_y, newPos.func_177958_n(), newPos.func_177956_o(), newPos.func_177952_p(), 1.0D, 1.0D, 1.0D);
                                 this.items.get(i).func_190920_e(this.items.get(i).func_190916_E() + 1);
                                 // Clamps the count back to 64, though the check above already
                                 // keeps the count below 64 before the increment.
@@ -155,7 +155,7 @@ public class ShugarcaneFarmerTileEntity extends LockableTileEntity
                                 world.func_175656_a(newPos.func_177984_a(), Blocks.field_150350_a.func_176223_P());
                                 break;
                             } else if (this.items.get(i).func_190926_b()) {
-                                this.field_145850_b.func_195594_a(ParticleTypes.field_197632_y, (double)newPos.func_177958_n(), (double)newPos.func_177956_o(), (double)newPos.func_177952_p(), 1.0D, 1.0D, 1.0D);
+                                this.field_145850_b.func_195594_a(ParticleTypes.field_197632_y, newPos.func_177958_n(), newPos.func_177956_o(), newPos.func_177952_p(), 1.0D, 1.0D, 1.0D);
                                 func_70299_a(i, new ItemStack(Items.field_222065_kN));
                                 world.func_175656_a(newPos.func_177984_a(), Blocks.field_150350_a.func_176223_P());
                                 break;
@@ -238,7 +238,7 @@ public class ShugarcaneFarmerTileEntity extends LockableTileEntity
     public boolean func_70300_a(PlayerEntity player) {
         // The player must be within 8 blocks of the block centre, since 64 is the squared
         // distance, and this tile entity must still be the one at its position.
-        return this.field_145850_b != null && this.field_145850_b.func_175625_s(this.field_174879_c) == this && player.func_70092_e((double)this.field_174879_c.func_177958_n() + 0.5D, (double)this.field_174879_c.func_177956_o() + 0.5D, (double)this.field_174879_c.func_177952_p() + 0.5D) <= 64.0D;
+        return this.field_145850_b != null && this.field_145850_b.func_175625_s(this.field_174879_c) == this && player.func_70092_e(this.field_174879_c.func_177958_n() + 0.5D, this.field_174879_c.func_177956_o() + 0.5D, this.field_174879_c.func_177952_p() + 0.5D) <= 64.0D;
     }
 
     @Override
