@@ -2,8 +2,6 @@ package com.sydavik.steamworks.blocks.CactusFarmer;
 
 import com.sydavik.steamworks.setup.ModTileEntityTypes;
 
-import java.util.Random;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.block.BlockState;
@@ -106,8 +104,6 @@ public class CactusFarmerTileEntity extends LockableTileEntity implements ISided
 			return;
 		}
 
-		final Random rand = new Random();
-		
 		// Check if the output inventory is full
 		if (this.items.get(4).func_190916_E() >= 64
 				&& this.items.get(5).func_190916_E() >= 64

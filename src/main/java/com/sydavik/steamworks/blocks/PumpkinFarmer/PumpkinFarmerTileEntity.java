@@ -2,8 +2,6 @@ package com.sydavik.steamworks.blocks.PumpkinFarmer;
 
 import com.sydavik.steamworks.setup.ModTileEntityTypes;
 
-import java.util.Random;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.block.BlockState;
@@ -102,8 +100,6 @@ public class PumpkinFarmerTileEntity extends LockableTileEntity implements ISide
             return;
         }
 
-        // The scans use no randomness, so this instance is never used.
-        Random rand = new Random();
         // The work is skipped only when all four output slots hold at least 64. A pumpkin can also
         // land in an input slot that is empty, so this check alone does not cap storage.
         if (this.items.get(4).func_190916_E() >= 64 && this.items.get(5).func_190916_E() >= 64 &&

@@ -2,8 +2,6 @@ package com.sydavik.steamworks.blocks.ShugarcaneFarmer;
 
 import com.sydavik.steamworks.setup.ModTileEntityTypes;
 
-import java.util.Random;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.block.BlockState;
@@ -93,7 +91,6 @@ public class ShugarcaneFarmerTileEntity extends LockableTileEntity
         // Only the server farms; the client gets the blocks and slots from it.
         if (world.field_72995_K)
             return;
-        Random rand = new Random();
 
         // Slots 4 to 7 are the output slots; when all four hold at least 64 items the whole scan
         // is skipped, so a full output area stops both planting and harvesting.
