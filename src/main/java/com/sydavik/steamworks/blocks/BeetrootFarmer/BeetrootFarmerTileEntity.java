@@ -159,8 +159,8 @@ public class BeetrootFarmerTileEntity extends LockableTileEntity implements ISid
                     }
 
                     // Seed bonus is skipped only when every output slot is at 64 or more.
-                    boolean isFool = this.items.get(4).func_190916_E() >= 64 && this.items.get(5).func_190916_E() >= 64 && this.items.get(6).func_190916_E() >= 64 && this.items.get(7).func_190916_E() >= 64;
-                    if (!isFool) {
+                    boolean isFull = this.items.get(4).func_190916_E() >= 64 && this.items.get(5).func_190916_E() >= 64 && this.items.get(6).func_190916_E() >= 64 && this.items.get(7).func_190916_E() >= 64;
+                    if (!isFull) {
                         for (int i = 0; i < 4; i++) {
                             if (this.items.get(i).func_77973_b() == Items.field_185163_cU && this.items.get(i).func_190916_E() < 64) {
                                 // Adds 1 to 3 seeds to an existing seed stack, capped at 64; e.g.

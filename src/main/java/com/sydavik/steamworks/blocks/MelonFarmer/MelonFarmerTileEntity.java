@@ -44,7 +44,7 @@ public class MelonFarmerTileEntity extends LockableTileEntity implements ISidedI
   static final int WORK_TIME = 40;
 
   private static final int FREQUENCY_TICKS = 20;
-  static final int PUMPKIN_RANGE = 1;
+  static final int MELON_RANGE = 1;
 
   /**
    * Always exactly 8 entries; reading NBT rebuilds the list at that size before loading.
@@ -108,8 +108,8 @@ public class MelonFarmerTileEntity extends LockableTileEntity implements ISidedI
       return;
     }
     //Plant Seeds
-    for (int x = -PUMPKIN_RANGE - 1; x <= PUMPKIN_RANGE + 1; x++) {
-      for (int y = -PUMPKIN_RANGE - 1; y <= PUMPKIN_RANGE + 1; y++) {
+    for (int x = -MELON_RANGE - 1; x <= MELON_RANGE + 1; x++) {
+      for (int y = -MELON_RANGE - 1; y <= MELON_RANGE + 1; y++) {
         BlockPos pos = this.field_174879_c;
         BlockPos newPos = new BlockPos(pos.func_177958_n() + x, pos.func_177956_o(), pos.func_177952_p() + y);
         // Plants only into plain air over farmland whose east and west neighbours are also air,
@@ -129,12 +129,12 @@ public class MelonFarmerTileEntity extends LockableTileEntity implements ISidedI
       }
     }
     //Harvest Melons
-    for (int x = -PUMPKIN_RANGE - 2; x <= PUMPKIN_RANGE + 2; x++) {
-      for (int y = -PUMPKIN_RANGE - 2; y <= PUMPKIN_RANGE + 2; y++) {
+    for (int x = -MELON_RANGE - 2; x <= MELON_RANGE + 2; x++) {
+      for (int y = -MELON_RANGE - 2; y <= MELON_RANGE + 2; y++) {
         BlockPos pos = this.field_174879_c;
         BlockPos newPos = new BlockPos(pos.func_177958_n() + x, pos.func_177956_o(), pos.func_177952_p() + y);
-        BlockState pumpkinState = world.func_180495_p(newPos);
-        if (pumpkinState.func_177230_c() == Blocks.field_150440_ba) {
+        BlockState melonState = world.func_180495_p(newPos);
+        if (melonState.func_177230_c() == Blocks.field_150440_ba) {
           // Puts the harvest in the first slot with a non-full melon stack, or failing that the
           // first empty slot; if none fits, the melon block is left where it is.
           for (int i = 0; i < 8; i++) {

@@ -153,8 +153,8 @@ public class WheatFarmerTileEntity extends LockableTileEntity implements ISidedI
                         }
                         // If the harvest could not be stored, the block still stays unbroken but
                         // this check is true only when outputs are full.
-                        boolean isFool = items.get(4).func_190916_E() >= 64 && items.get(5).func_190916_E() >= 64 && items.get(6).func_190916_E() >= 64 && items.get(7).func_190916_E() >= 64;
-                        if (!isFool) {
+                        boolean isFull = items.get(4).func_190916_E() >= 64 && items.get(5).func_190916_E() >= 64 && items.get(6).func_190916_E() >= 64 && items.get(7).func_190916_E() >= 64;
+                        if (!isFull) {
                             for (int i = 0; i < 4; i++) {
 
                                 if (items.get(i).func_77973_b() == Items.field_151014_N && items.get(i).func_190916_E() < 64) {
