@@ -94,12 +94,11 @@ public class BeetrootFarmerTileEntity extends LockableTileEntity implements ISid
         }
         Random rand = new Random();
 
-        // Scans a 5 by 5 area at the machine's own height, centred on it; the loop variable y is
-        // the Z offset.
+        // Scans a 5 by 5 area at the machine's own height, centred on it.
         for (int x = -2; x <= 2; x++) {
-            for (int y = -2; y <= 2; y++) {
+            for (int z = -2; z <= 2; z++) {
                 BlockPos pos = this.field_174879_c;
-                BlockPos newPos = new BlockPos(pos.func_177958_n() + x, pos.func_177956_o(), pos.func_177952_p() + y);
+                BlockPos newPos = new BlockPos(pos.func_177958_n() + x, pos.func_177956_o(), pos.func_177952_p() + z);
 
                 // Only air above farmland is planted; the first seed slot (0-3) holding beetroot
                 // seeds loses one item.

@@ -117,11 +117,11 @@ public class CactusFarmerTileEntity extends LockableTileEntity implements ISided
 		// Process all nearby cactus in a 5x5 area.
 		for(int x = -2; x <= 2; ++x)
 		{
-			for(int y = -2; y <= 2; ++y)
+			for(int z = -2; z <= 2; ++z)
 			{
 				// Position to check
 				final BlockPos pos = this.field_174879_c;
-				final BlockPos newPos = new BlockPos(pos.func_177958_n() + x, pos.func_177956_o(), pos.func_177952_p() + y);
+				final BlockPos newPos = new BlockPos(pos.func_177958_n() + x, pos.func_177956_o(), pos.func_177952_p() + z);
 				
 				// AIR, no blocks around
 				if (world.func_180495_p(newPos) == Blocks.field_150350_a.func_176223_P()

@@ -103,9 +103,9 @@ public class CarrotFarmerTileEntity extends LockableTileEntity implements ISided
         // Scan the 5x5 area around the farmer.
         for (int x = -2; x <= 2; x++) {
             // The scan stays on the farmer's own y level; farmland is expected one block below.
-            for(int y = -2; y <= 2; y++) {
+            for(int z = -2; z <= 2; z++) {
                 BlockPos pos = this.field_174879_c;
-                BlockPos newPos = new BlockPos(pos.func_177958_n() + x, pos.func_177956_o(), pos.func_177952_p() + y);
+                BlockPos newPos = new BlockPos(pos.func_177958_n() + x, pos.func_177956_o(), pos.func_177952_p() + z);
 
 
                 // Empty space above farmland

@@ -109,9 +109,9 @@ public class MelonFarmerTileEntity extends LockableTileEntity implements ISidedI
     }
     //Plant Seeds
     for (int x = -MELON_RANGE - 1; x <= MELON_RANGE + 1; x++) {
-      for (int y = -MELON_RANGE - 1; y <= MELON_RANGE + 1; y++) {
+      for (int z = -MELON_RANGE - 1; z <= MELON_RANGE + 1; z++) {
         BlockPos pos = this.field_174879_c;
-        BlockPos newPos = new BlockPos(pos.func_177958_n() + x, pos.func_177956_o(), pos.func_177952_p() + y);
+        BlockPos newPos = new BlockPos(pos.func_177958_n() + x, pos.func_177956_o(), pos.func_177952_p() + z);
         // Plants only into plain air over farmland whose east and west neighbours are also air,
         // leaving room for a melon to grow sideways.
         if (world.func_180495_p(newPos) == Blocks.field_150350_a.func_176223_P() && world.func_180495_p(newPos.func_177977_b()).func_177230_c() == Blocks.field_150458_ak && world.func_180495_p(newPos.func_177974_f()).func_177230_c() == Blocks.field_150350_a && world.func_180495_p(newPos.func_177976_e()).func_177230_c() == Blocks.field_150350_a) {
@@ -130,9 +130,9 @@ public class MelonFarmerTileEntity extends LockableTileEntity implements ISidedI
     }
     //Harvest Melons
     for (int x = -MELON_RANGE - 2; x <= MELON_RANGE + 2; x++) {
-      for (int y = -MELON_RANGE - 2; y <= MELON_RANGE + 2; y++) {
+      for (int z = -MELON_RANGE - 2; z <= MELON_RANGE + 2; z++) {
         BlockPos pos = this.field_174879_c;
-        BlockPos newPos = new BlockPos(pos.func_177958_n() + x, pos.func_177956_o(), pos.func_177952_p() + y);
+        BlockPos newPos = new BlockPos(pos.func_177958_n() + x, pos.func_177956_o(), pos.func_177952_p() + z);
         BlockState melonState = world.func_180495_p(newPos);
         if (melonState.func_177230_c() == Blocks.field_150440_ba) {
           // Puts the harvest in the first slot with a non-full melon stack, or failing that the

@@ -115,11 +115,10 @@ public class PotatoFarmerTileEntity extends LockableTileEntity implements ISided
     	
     	// scan the 5x5 area around the farmer at its own height
     	for(int x = -2; x <= 2; x++) {
-    		// y steps along z, not height; all 25 positions share the farmer's own y, including
-    		// its own position at offset 0,0.
-    		for(int y = -2; y <= 2; y++) {
+    		// All 25 positions share the farmer's own y, including its own position at offset 0,0.
+    		for(int z = -2; z <= 2; z++) {
     			BlockPos pos = this.field_174879_c;
-    			BlockPos newPos = new BlockPos(pos.func_177958_n() + x, pos.func_177956_o(), pos.func_177952_p() + y);
+    			BlockPos newPos = new BlockPos(pos.func_177958_n() + x, pos.func_177956_o(), pos.func_177952_p() + z);
     			
     			// Compares against the default air state, so other air variants are not treated as
     			// empty.

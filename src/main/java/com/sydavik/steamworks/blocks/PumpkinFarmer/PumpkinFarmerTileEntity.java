@@ -136,9 +136,9 @@ public class PumpkinFarmerTileEntity extends LockableTileEntity implements ISide
 
         // Harvest grown pumpkins into the inventory
         for (int x = -3; x <= 3; x++) {
-            for (int y = -3; y <= 3; y++) {
+            for (int z = -3; z <= 3; z++) {
                 BlockPos pos = this.field_174879_c;
-                BlockPos newPos = new BlockPos(pos.func_177958_n() + x, pos.func_177956_o(), pos.func_177952_p() + y);
+                BlockPos newPos = new BlockPos(pos.func_177958_n() + x, pos.func_177956_o(), pos.func_177952_p() + z);
                 BlockState pumpkinState = world.func_180495_p(newPos);
                 if (pumpkinState.func_177230_c() == Blocks.field_150423_aK) {
                     for (int i = 0; i < 8; i++) {

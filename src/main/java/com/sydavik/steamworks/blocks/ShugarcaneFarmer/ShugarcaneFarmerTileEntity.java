@@ -100,12 +100,12 @@ public class ShugarcaneFarmerTileEntity extends LockableTileEntity
             this.items.get(7).func_190916_E() >= 64)
             return;
 
-        // The scan covers a 5x5 square centred on the block at the farmer's own height, so x and y
+        // The scan covers a 5x5 square centred on the block at the farmer's own height, so x and z
         // here are offsets on the X and Z axes, each from -2 to 2.
         for (int x = -2; x <= 2; x++)
-            for (int y = -2; y <= 2; y++) {
+            for (int z = -2; z <= 2; z++) {
                 BlockPos pos = this.field_174879_c;
-                BlockPos newPos = new BlockPos(pos.func_177958_n() + x, pos.func_177956_o(), pos.func_177952_p() + y);
+                BlockPos newPos = new BlockPos(pos.func_177958_n() + x, pos.func_177956_o(), pos.func_177952_p() + z);
                 // A position is planted only when it is air, the block below is one of the listed
                 // soils, and at least one horizontal neighbour of that soil block is water.
                 if (world.func_180495_p(newPos) == Blocks.field_150350_a.func_176223_P()

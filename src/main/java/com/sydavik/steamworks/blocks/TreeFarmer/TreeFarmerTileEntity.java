@@ -95,11 +95,11 @@ public class TreeFarmerTileEntity extends LockableTileEntity implements ISidedIn
             return;
         }
 
-        // Scans a 5 by 5 area at the machine's own height; the loop variable y is the Z offset.
+        // Scans a 5 by 5 area at the machine's own height.
         for (int x = -2; x <= 2; x++) {
-            for (int y = -2; y <= 2; y++) {
+            for (int z = -2; z <= 2; z++) {
                 BlockPos pos = this.field_174879_c;
-                BlockPos newPos = new BlockPos(pos.func_177958_n() + x, pos.func_177956_o(), pos.func_177952_p() + y);
+                BlockPos newPos = new BlockPos(pos.func_177958_n() + x, pos.func_177956_o(), pos.func_177952_p() + z);
 
                 // Air over a grass block or dirt is planted from the first input slot holding oak
                 // saplings, one sapling per spot.

@@ -109,9 +109,9 @@ public class WheatFarmerTileEntity extends LockableTileEntity implements ISidedI
         Random rand = new Random();
 
         for (int x = -2; x<=2; x++) {
-            for (int y = -2; y<=2; y++) {
+            for (int z = -2; z<=2; z++) {
                 BlockPos pos = this.field_174879_c;
-                BlockPos newPos = new BlockPos(pos.func_177958_n() + x, pos.func_177956_o(), pos.func_177952_p() + y);
+                BlockPos newPos = new BlockPos(pos.func_177958_n() + x, pos.func_177956_o(), pos.func_177952_p() + z);
 
                 // An empty air cell over farmland is planted from the first input slot holding
                 // that item, one per cell.
