@@ -100,24 +100,22 @@ public class BeetrootFarmerContainer extends Container {
         if (slot != null && slot.func_75216_d()) {
             ItemStack itemstack1 = slot.func_75211_c();
             itemstack = itemstack1.func_77946_l();
-            // These locals are unused; the literal ranges below carry the actual bounds.
             int inventorySize = 8;
-            int playerInventoryEnd = 35;
             int playerHotbarEnd = 44;
 
 
             // Slot 1 alone merges in reverse, filling the hotbar end of slots 8-43 first, and
             // triggers the slot's change callback.
             if (index == 1) {
-                if (!this.func_75135_a(itemstack1, 8, 44, true)) { // Mover para o inventário do jogador
+                if (!this.func_75135_a(itemstack1, inventorySize, playerHotbarEnd, true)) { // Mover para o inventário do jogador
                     return ItemStack.field_190927_a;
                 }
                 slot.func_75220_a(itemstack1, itemstack);
 
-            } else if (index < 8) {
+            } else if (index < inventorySize) {
                 // Other machine slots (0 and 2-7) move into player slots 8-43; the end index is
                 // exclusive.
-                if (!this.func_75135_a(itemstack1, 8, 44, false)) { // Mover do container
+                if (!this.func_75135_a(itemstack1, inventorySize, playerHotbarEnd, false)) { // Mover do container
                     return ItemStack.field_190927_a;
                 }
 
@@ -126,7 +124,7 @@ public class BeetrootFarmerContainer extends Container {
                 if (!this.func_75135_a(itemstack1, 0, 4, false)) { // Mover para o container
                     return ItemStack.field_190927_a;
                 }
-            } else if (!this.func_75135_a(itemstack1, 8, 44, false)) {
+            } else if (!this.func_75135_a(itemstack1, inventorySize, playerHotbarEnd, false)) {
                 return ItemStack.field_190927_a;
             }
 

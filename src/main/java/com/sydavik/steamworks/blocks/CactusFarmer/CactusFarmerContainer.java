@@ -101,19 +101,18 @@ public class CactusFarmerContainer extends Container
             // Target
             itemstack = itemstack2.func_77946_l();
             final int inventorySize = 8;
-            final int playerInventoryEnd = 35; // 35
-            final int playerHotbarEnd = 44; // 44
+            final int playerHotbarEnd = 44;
 
             // Only slot 1 fills the player's slots from the hotbar end backwards and calls the
             // slot's take hook with the before and after stacks.
             if (index == 1) {
                 // Input Slot -> Player Inventory / Hotbar
-                if (!this.func_75135_a(itemstack2, 8, 44, true)) {
+                if (!this.func_75135_a(itemstack2, inventorySize, playerHotbarEnd, true)) {
                 	// Abort
                     return ItemStack.field_190927_a;
                 }
                 slot.func_75220_a(itemstack2, itemstack);
-            } else if (index < 8) {
+            } else if (index < inventorySize) {
             	// Input / Output Slots -> Player Inventory / Hotbar
             	if (!this.func_75135_a(itemstack2, inventorySize, playerHotbarEnd, false)) {
             		// Abort
@@ -127,7 +126,7 @@ public class CactusFarmerContainer extends Container
             	}
             } else {
             	// Misc -> Player Inventory / Hotbar
-            	if (!this.func_75135_a(itemstack2, 8, 44, false)) {
+            	if (!this.func_75135_a(itemstack2, inventorySize, playerHotbarEnd, false)) {
             		// Abort
             		return ItemStack.field_190927_a;
             	}

@@ -104,13 +104,12 @@ public class MelonFarmerContainer extends Container {
             itemstack = itemstack1.func_77946_l();
 
             int inventorySize = 8;
-            int playerInventoryEnd = 35;
             int playerHotbarEnd = 44;
 
             // slot 1 is merged into the player inventory from the back
             if (index == 1) {
                 // Merge end index is exclusive, so 8 to 44 covers slots 8 to 43.
-                if (!this.func_75135_a(itemstack1, 8, 44, true)) {
+                if (!this.func_75135_a(itemstack1, inventorySize, playerHotbarEnd, true)) {
                     return ItemStack.field_190927_a;
                 }
 
@@ -120,7 +119,7 @@ public class MelonFarmerContainer extends Container {
             }
             // if we moved the item from our TE to the player inventory
             else if (index < inventorySize) {
-                if (!this.func_75135_a(itemstack1, 8, 44, false)) {
+                if (!this.func_75135_a(itemstack1, inventorySize, playerHotbarEnd, false)) {
                     return ItemStack.field_190927_a;
                 }
             }
@@ -132,7 +131,7 @@ public class MelonFarmerContainer extends Container {
                 }
             }
             // otherwise move to the player inventory
-            else if (!this.func_75135_a(itemstack1, 8, 44, false)) {
+            else if (!this.func_75135_a(itemstack1, inventorySize, playerHotbarEnd, false)) {
                 return ItemStack.field_190927_a;
             }
 

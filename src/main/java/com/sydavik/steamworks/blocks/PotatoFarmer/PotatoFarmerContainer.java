@@ -107,7 +107,7 @@ public class PotatoFarmerContainer extends Container {
     // the player range with onSlotChange.
     if (index == 1) {
       // The upper bound 44 is exclusive, so this covers player slots 8-43.
-      if (!this.func_75135_a(stack, 8, 44, true)) {
+      if (!this.func_75135_a(stack, inventorySize, playerHotbarEnd, true)) {
         return ItemStack.field_190927_a;
       }
 
@@ -115,7 +115,7 @@ public class PotatoFarmerContainer extends Container {
     }
     // Moving from the tile inventory to the player's backpack.
     else if (index < inventorySize) {
-      if (!this.func_75135_a(stack, 8, 44, false)) {
+      if (!this.func_75135_a(stack, inventorySize, playerHotbarEnd, false)) {
         return ItemStack.field_190927_a;
       }
     }
@@ -126,7 +126,7 @@ public class PotatoFarmerContainer extends Container {
         return ItemStack.field_190927_a;
       }
     }
-    else if (!this.func_75135_a(stack, 8, 44, false)) {
+    else if (!this.func_75135_a(stack, inventorySize, playerHotbarEnd, false)) {
       return ItemStack.field_190927_a;
     }
 

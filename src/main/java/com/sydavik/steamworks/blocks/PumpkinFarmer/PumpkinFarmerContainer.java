@@ -97,17 +97,17 @@ public class PumpkinFarmerContainer extends Container {
             ItemStack itemstack1 = slot.func_75211_c();
             itemstack = itemstack1.func_77946_l();
             int inventorySize = 8;
-            int playerInventoryEnd = 8 + 27;
+            int playerInventoryEnd = inventorySize + 27;
             int playerHotbarEnd = playerInventoryEnd + 9;
             // Index 1 is an input slot, so shift-clicking it fills the player inventory from the
             // end, unlike the other machine slots.
             if (index == 1) {
-                if (!this.func_75135_a(itemstack1, 8, playerHotbarEnd, true)) {
+                if (!this.func_75135_a(itemstack1, inventorySize, playerHotbarEnd, true)) {
                     return ItemStack.field_190927_a;
                 }
                 slot.func_75220_a(itemstack1, itemstack);
             } else if (index < inventorySize) {
-                if (!this.func_75135_a(itemstack1, 8, playerHotbarEnd, false)) {
+                if (!this.func_75135_a(itemstack1, inventorySize, playerHotbarEnd, false)) {
                     return ItemStack.field_190927_a;
                 }
             } else if (index > 7) {
@@ -115,7 +115,7 @@ public class PumpkinFarmerContainer extends Container {
                 if (!this.func_75135_a(itemstack1, 0, 4, false)) {
                     return ItemStack.field_190927_a;
                 }
-            } else if (!this.func_75135_a(itemstack1, 8, playerHotbarEnd, false)) {
+            } else if (!this.func_75135_a(itemstack1, inventorySize, playerHotbarEnd, false)) {
                 return ItemStack.field_190927_a;
             }
             if (itemstack1.func_190926_b()) {

@@ -94,7 +94,7 @@ public class ShugarcaneFarmerContainer extends Container {
             // Container slots: 0-7 are the machine, 8-34 the main player inventory and 35-43 the
             // hotbar. The end bound passed to the merge is exclusive, so 44 covers the whole
             // player area.
-            int inventorySize = 8, playerInventoryEnd = 35, playerHotbarEnd = 44;
+            int inventorySize = 8, playerHotbarEnd = 44;
             // Slot 1 is an input slot, yet here it is moved in reverse order and gets the
             // slotChange callback. Every other machine slot moves forward.
             if(index == 1) {

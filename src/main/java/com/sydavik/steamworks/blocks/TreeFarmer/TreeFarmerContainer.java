@@ -93,18 +93,17 @@ public class TreeFarmerContainer extends Container {
             ItemStack itemstack1 = slot.func_75211_c();
             itemstack = itemstack1.func_77946_l();
             int inventorySize = 8;
-            int playerInventoryEnd = 35;
             int playerHotbarEnd = 44;
             // Slot 1 is moved in reverse into the player's inventory and triggers onSlotChange,
             // unlike the other machine slots.
             if (index == 1) {
-                if (!this.func_75135_a(itemstack1, 8, 44, true)) {
+                if (!this.func_75135_a(itemstack1, inventorySize, playerHotbarEnd, true)) {
                     return ItemStack.field_190927_a;
                 }
                 slot.func_75220_a(itemstack1, itemstack);
             }
-            else if (index < 8) {
-                if (!this.func_75135_a(itemstack1, 8, 44, false)) {
+            else if (index < inventorySize) {
+                if (!this.func_75135_a(itemstack1, inventorySize, playerHotbarEnd, false)) {
                     return ItemStack.field_190927_a;
                 }
             }
@@ -115,7 +114,7 @@ public class TreeFarmerContainer extends Container {
                     return ItemStack.field_190927_a;
                 }
             }
-            else if (!this.func_75135_a(itemstack1, 8, 44, false)) {
+            else if (!this.func_75135_a(itemstack1, inventorySize, playerHotbarEnd, false)) {
                 return ItemStack.field_190927_a;
             }
             if (itemstack1.func_190926_b()) {

@@ -116,7 +116,6 @@ public class WheatFarmerContainer extends Container {
             // Bounds are end-exclusive: 8 to 44 covers every player slot, 0 to 4 covers only
             // the input slots 0-3.
             int containerSlots = 8;
-            int inventoryEnd = 35;
             int hotbarEnd = 44;
 
             // Slot 1 alone fills from the last player slot backwards, and onSlotChange is called
