@@ -83,7 +83,7 @@ public class CactusFarmerTileEntity extends LockableTileEntity implements ISided
 		super(ModTileEntityTypes.CACTUS_FARMER.get());
         // One wrapper per face; getCapability uses handler 0 for UP, 1 for DOWN and 2 for every
         // other side.
-        this.handlers = SidedInvWrapper.create(this, new Direction[]{Direction.UP, Direction.DOWN, Direction.NORTH});
+        this.handlers = SidedInvWrapper.create(this, Direction.UP, Direction.DOWN, Direction.NORTH);
 		this.items = NonNullList.func_191197_a(8, ItemStack.field_190927_a);
 	}
 
